@@ -133,6 +133,15 @@ public class PortableHoles extends JavaPlugin implements Listener {
 			player.sendMessage(ChatColor.RED + "Sorry, but you are not allowed to use this item.");
 			return;
 		}
+		// The clicked face points back toward the player, so the opposite face is the direction to
+		// dig.
+		BlockFace face = event.getBlockFace().getOppositeFace();
+		// Up and down are refused because getLeft and getRight have no sideways face for them and
+		// return null.
+		if (face.equals(BlockFace.DOWN) || face.equals(BlockFace.UP)) {
+			player.sendMessage(ChatColor.RED + "Sorry, but this direction is not allowed.");
+			return;
+		}
 		boolean containsRedstoneBlock = false;
 		for (ItemStack item : player.getInventory().getContents()) {
 			if (item != null && item.getType().equals(Material.REDSTONE_BLOCK)) {
@@ -149,15 +158,6 @@ public class PortableHoles extends JavaPlugin implements Listener {
 			if (containsRedstoneBlock && (!player.hasPermission("portableholes.nofuel"))) {
 				player.getInventory().removeItem(new ItemStack(Material.REDSTONE_BLOCK, 1));
 			}
-		}
-		// The clicked face points back toward the player, so the opposite face is the direction to
-		// dig.
-		BlockFace face = event.getBlockFace().getOppositeFace();
-		// Up and down are refused because getLeft and getRight have no sideways face for them and
-		// return null.
-		if (face.equals(BlockFace.DOWN) || face.equals(BlockFace.UP)) {
-			player.sendMessage(ChatColor.RED + "Sorry, but this direction is not allowed.");
-			return;
 		}
 		Block block = event.getClickedBlock();
 		removeBlocks(block, face, 10, 3, 3, 120L);
@@ -265,12 +265,13 @@ public class PortableHoles extends JavaPlugin implements Listener {
 			loc.getBlock().setData((byte)0);
 			playEffect(loc, stay);
 		}
-		// After stay ticks every cell is set back from its record. At 20 ticks a second, 120 ticks
-		// is about six seconds.
+		// After stay ticks every cell is set back from its record, which is taken out, unless an
+		// overlapping hole did so first. At 20 ticks a second, 120 ticks is about six seconds.
 		new BukkitRunnable() {
 			public void run() {
 				for (Location loc : locations) {
-					blockInfo.get(locationSerialize(loc)).reset(loc.getBlock());
+					BlockInformation info = blockInfo.remove(locationSerialize(loc));
+					if (info != null) info.reset(loc.getBlock());
 				}
 			}
 		}.runTaskLater(this, stay);

@@ -112,6 +112,8 @@ class PortableHolesTest {
 		assertFalse(use(player, new ItemStack(Material.NETHER_STAR), Action.RIGHT_CLICK_BLOCK, BlockFace.WEST));
 		assertFalse(use(player, null, Action.RIGHT_CLICK_BLOCK, BlockFace.WEST));
 		assertFalse(use(player, generator, Action.LEFT_CLICK_BLOCK, BlockFace.WEST));
+		use(player, generator, Action.RIGHT_CLICK_BLOCK, BlockFace.UP);
+		assertTrue(last(player).contains("direction is not allowed") && redstone(player));
 		player.getInventory().removeItem(new ItemStack(Material.REDSTONE_BLOCK));
 		use(player);
 		assertTrue(last(player).contains("requires you to have a redstone block") && air() == 0);
@@ -130,6 +132,13 @@ class PortableHolesTest {
 		assertTrue(cancelled(new BlockPhysicsEvent(block(22))) && cancelled(new EntityChangeBlockEvent(block(22))));
 		assertTrue(cancelled(new BlockSpreadEvent(block(2))));
 		assertFalse(cancelled(new BlockPlaceEvent(block(262))));
+		// Closed, the cells are free, and a new hole puts back what stands there then.
+		BukkitRunnable.tick(120);
+		assertFalse(cancelled(new BlockPlaceEvent(block(12))));
+		block(12).setType(Material.REDSTONE_BLOCK);
+		use(nofuel);
+		BukkitRunnable.tick(120);
+		assertEquals(Material.REDSTONE_BLOCK, block(12).getType());
 	}
 	
 }
