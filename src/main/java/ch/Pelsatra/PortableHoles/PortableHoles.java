@@ -114,7 +114,7 @@ public class PortableHoles extends JavaPlugin implements Listener {
 	
 	@EventHandler
 	public final void onBlockSpread(BlockSpreadEvent event) {
-		// A spread into the cell above a hole cell is cancelled as well.
+		// A spread into the cell below a hole cell is cancelled as well.
 		if (blockInfo.containsKey(locationSerialize(event.getBlock().getLocation()))
 				|| blockInfo.containsKey(locationSerialize(event.getBlock().getLocation().clone().add(0.0, 1.0, 0.0)))) {
 			event.setCancelled(true);
