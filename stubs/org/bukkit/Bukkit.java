@@ -29,6 +29,5 @@ public final class Bukkit {
 	public static void dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.split(" ");
 		if (plugin.getDescription().getCommands().containsKey(words[0])) plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
-		else sender.sendMessage("Unknown command.");
 	}
 }

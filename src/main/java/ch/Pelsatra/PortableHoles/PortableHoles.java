@@ -261,17 +261,17 @@ public class PortableHoles extends JavaPlugin implements Listener {
 			if (!blockInfo.containsKey(locationSerialize(loc))) {
 				blockInfo.put(locationSerialize(loc), new BlockInformation(loc.getBlock()));
 			}
+			blockInfo.get(locationSerialize(loc)).holes++;
 			loc.getBlock().setType(Material.AIR);
 			loc.getBlock().setData((byte)0);
 			playEffect(loc, stay);
 		}
-		// After stay ticks every cell is set back from its record, which is taken out, unless an
-		// overlapping hole did so first. At 20 ticks a second, 120 ticks is about six seconds.
+		// After stay ticks every cell that no other open hole holds is set back from its record. At
+		// 20 ticks a second, 120 ticks is about six seconds.
 		new BukkitRunnable() {
 			public void run() {
 				for (Location loc : locations) {
-					BlockInformation info = blockInfo.remove(locationSerialize(loc));
-					if (info != null) info.reset(loc.getBlock());
+					if (--blockInfo.get(locationSerialize(loc)).holes == 0) blockInfo.remove(locationSerialize(loc)).reset(loc.getBlock());
 				}
 			}
 		}.runTaskLater(this, stay);
@@ -284,6 +284,7 @@ public class PortableHoles extends JavaPlugin implements Listener {
 		
 		private final Material material;
 		private final byte data;
+		private int holes;
 		
 		private BlockInformation(Block block) {
 			this(block.getType(), block.getData());
