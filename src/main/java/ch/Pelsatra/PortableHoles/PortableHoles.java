@@ -188,20 +188,19 @@ public class PortableHoles extends JavaPlugin implements Listener {
 		// Width and height must be odd so the hole has a centre column and row; integer division
 		// then gives the cells on each side, e.g. width 3 gives 1.
 		if (width % 2 == 0 || height % 2 == 0) throw new RuntimeException("With or height can only be odd numbered.");
-		int modL = length;
-		int modW = (new Double(Math.floor(width/2))).intValue();
-		int modH = (new Double(Math.floor(height/2))).intValue();
+		int halfWidth = width / 2;
+		int halfHeight = height / 2;
 		Block mid = center;
-		// Each of the length slices adds the middle, modW cells each way and modH cells above and
-		// below them. For 10, 3, 3 that is 1 + 2 + 6 = 9 cells per slice, 90 in all.
-		for(int i = 0; i < modL; i++) {
+		// Each of the length slices adds the middle, halfWidth cells each way and halfHeight cells
+		// above and below them. For 10, 3, 3 that is 1 + 2 + 6 = 9 cells per slice, 90 in all.
+		for(int i = 0; i < length; i++) {
 			locations.add(mid.getLocation());
-			for(int j = 1; j <= modW; j++) {
+			for(int j = 1; j <= halfWidth; j++) {
 				Block w1 = mid.getRelative(getLeft(direction), j);
 				Block w2 = mid.getRelative(getRight(direction), j);
 				locations.add(w1.getLocation());
 				locations.add(w2.getLocation());
-				for(int k = 1; k <= modH; k++) {
+				for(int k = 1; k <= halfHeight; k++) {
 					Block h1 = mid.getRelative(BlockFace.UP, k);
 					Block h2 = mid.getRelative(BlockFace.DOWN, k);
 					Block h3 = w1.getRelative(BlockFace.UP, k);
