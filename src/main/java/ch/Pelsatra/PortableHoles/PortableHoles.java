@@ -79,8 +79,7 @@ public class PortableHoles extends JavaPlugin implements Listener {
 			return true;
 		}
 		// A copy is handed out so the template item is never changed.
-		ItemStack item = PORTHOLE_ITEM.clone();
-		player.getInventory().addItem(item);
+		player.getInventory().addItem(PORTHOLE_ITEM.clone());
 		player.sendMessage(ChatColor.GREEN + "The portable hole item was added to your inventory!");
 		return true;
 	}
@@ -126,7 +125,7 @@ public class PortableHoles extends JavaPlugin implements Listener {
 		if (!(event.getAction().equals(Action.RIGHT_CLICK_BLOCK))) return;
 		// Only a stack equal to the generator item counts, so its name, lore and amount must match
 		// too.
-		if (event.getItem() == null || !event.getItem().equals(PORTHOLE_ITEM.clone())) return;
+		if (event.getItem() == null || !event.getItem().equals(PORTHOLE_ITEM)) return;
 		event.setCancelled(true);
 		Player player = event.getPlayer();
 		if (!player.hasPermission("portableholes.use")) {
@@ -159,8 +158,7 @@ public class PortableHoles extends JavaPlugin implements Listener {
 				player.getInventory().removeItem(new ItemStack(Material.REDSTONE_BLOCK, 1));
 			}
 		}
-		Block block = event.getClickedBlock();
-		removeBlocks(block, face, 10, 3, 3, 120L);
+		removeBlocks(event.getClickedBlock(), face, 10, 3, 3, 120L);
 	}
 	
 	private final BlockFace getLeft(BlockFace face) {
